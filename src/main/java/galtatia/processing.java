@@ -8,9 +8,9 @@ import clojure.lang.Var;
  * Forwards Object methods and main to the -clone, -toString, -equals, -hashCode and -main vars of
  * galtatia.processing. Each var is read on every call, so a redefinition takes effect at once.
  */
-public class processing_2{
+public class processing{
 
-  public processing_2(){
+  public processing(){
 
   }
 
