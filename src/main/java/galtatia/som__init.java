@@ -16,70 +16,70 @@ import java.util.Arrays;
  * function var and attaches its metadata.
  */
 public class som__init{
-  public static final Var NS_VAR = (Var)RT.var("clojure.core","ns");
-  public static final Var IN_NS_VAR = (Var)RT.var("clojure.core","in-ns");
+  public static final Var NS_VAR = RT.var("clojure.core","ns");
+  public static final Var IN_NS_VAR = RT.var("clojure.core","in-ns");
   /**
    * Unqualified symbol naming the namespace, passed to in-ns.
    */
-  public static final AFn SOM_NS_SYMBOL = (AFn)Symbol.create(null,"galtatia.som");
-  public static final Var WITH_LOADING_CONTEXT_VAR = (Var)RT.var("clojure.core","with-loading-context");
-  public static final Var FN_VAR = (Var)RT.var("clojure.core","fn");
-  public static final Var DEFN_PRIVATE_VAR = (Var)RT.var("clojure.core","defn-");
-  public static final Var DEFN_VAR = (Var)RT.var("clojure.core","defn");
-  public static final Var SOM_DIMENSIONS_VAR = (Var)RT.var("galtatia.som","som-dimensions");
+  public static final AFn SOM_NS_SYMBOL = Symbol.create(null,"galtatia.som");
+  public static final Var WITH_LOADING_CONTEXT_VAR = RT.var("clojure.core","with-loading-context");
+  public static final Var FN_VAR = RT.var("clojure.core","fn");
+  public static final Var DEFN_PRIVATE_VAR = RT.var("clojure.core","defn-");
+  public static final Var DEFN_VAR = RT.var("clojure.core","defn");
+  public static final Var SOM_DIMENSIONS_VAR = RT.var("galtatia.som","som-dimensions");
   /**
    * Keywords interned once here and reused as keys in every metadata map.
    */
-  public static final Object FILE_KEY = (Object)Keyword.intern(Symbol.create(null,"file"));
-  public static final Object LINE_KEY = (Object)Keyword.intern(Symbol.create(null,"line"));
+  public static final Object FILE_KEY = Keyword.intern(Symbol.create(null,"file"));
+  public static final Object LINE_KEY = Keyword.intern(Symbol.create(null,"line"));
   /**
    * Source line of the definition in galtatia/som.clj, stored as :line metadata.
    */
   public static final Object SOM_DIMENSIONS_LINE = 23;
-  public static final Object ARGLISTS_KEY = (Object)Keyword.intern(Symbol.create(null,"arglists"));
+  public static final Object ARGLISTS_KEY = Keyword.intern(Symbol.create(null,"arglists"));
   /**
    * A list holding one vector means a single arity, taking pc1-sd and pc2-sd.
    */
-  public static final Object SOM_DIMENSIONS_ARGLISTS = (Object)PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"pc1-sd"),Symbol.create(null,"pc2-sd"))));
-  public static final Object PRIVATE_KEY = (Object)Keyword.intern(Symbol.create(null,"private"));
-  public static final Var SOM_INITIALIZE_LINEAR_VAR = (Var)RT.var("galtatia.som","som-initialize-linear");
+  public static final Object SOM_DIMENSIONS_ARGLISTS = PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"pc1-sd"),Symbol.create(null,"pc2-sd"))));
+  public static final Object PRIVATE_KEY = Keyword.intern(Symbol.create(null,"private"));
+  public static final Var SOM_INITIALIZE_LINEAR_VAR = RT.var("galtatia.som","som-initialize-linear");
   public static final Object SOM_INITIALIZE_LINEAR_LINE = 30;
-  public static final Object SOM_INITIALIZE_LINEAR_ARGLISTS = (Object)PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"data"))));
-  public static final Var DIST_EUCLIDEAN_VAR = (Var)RT.var("galtatia.som","dist-euclidean");
+  public static final Object SOM_INITIALIZE_LINEAR_ARGLISTS = PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"data"))));
+  public static final Var DIST_EUCLIDEAN_VAR = RT.var("galtatia.som","dist-euclidean");
   public static final Object DIST_EUCLIDEAN_LINE = 57;
-  public static final Object DIST_EUCLIDEAN_ARGLISTS = (Object)PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"x"),Symbol.create(null,"y"))));
-  public static final Var GET_DISTANCES_VAR = (Var)RT.var("galtatia.som","get-distances");
+  public static final Object DIST_EUCLIDEAN_ARGLISTS = PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"x"),Symbol.create(null,"y"))));
+  public static final Var GET_DISTANCES_VAR = RT.var("galtatia.som","get-distances");
   public static final Object GET_DISTANCES_LINE = 60;
-  public static final Object GET_DISTANCES_ARGLISTS = (Object)PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"x"),Symbol.create(null,"som"))));
-  public static final Var GET_MIN_DIST_VAR = (Var)RT.var("galtatia.som","get-min-dist");
+  public static final Object GET_DISTANCES_ARGLISTS = PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"x"),Symbol.create(null,"som"))));
+  public static final Var GET_MIN_DIST_VAR = RT.var("galtatia.som","get-min-dist");
   public static final Object GET_MIN_DIST_LINE = 67;
-  public static final Object GET_MIN_DIST_ARGLISTS = (Object)PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"x"),Symbol.create(null,"som"))));
-  public static final Var SOM_UPDATE_CELLS_VAR = (Var)RT.var("galtatia.som","som-update-cells");
+  public static final Object GET_MIN_DIST_ARGLISTS = PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"x"),Symbol.create(null,"som"))));
+  public static final Var SOM_UPDATE_CELLS_VAR = RT.var("galtatia.som","som-update-cells");
   public static final Object SOM_UPDATE_CELLS_LINE = 75;
-  public static final Object SOM_UPDATE_CELLS_ARGLISTS = (Object)PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"data"),Symbol.create(null,"som"))));
-  public static final Var ALPHA_FN_VAR = (Var)RT.var("galtatia.som","alpha-fn");
+  public static final Object SOM_UPDATE_CELLS_ARGLISTS = PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"data"),Symbol.create(null,"som"))));
+  public static final Var ALPHA_FN_VAR = RT.var("galtatia.som","alpha-fn");
   public static final Object ALPHA_FN_LINE = 85;
-  public static final Object ALPHA_FN_ARGLISTS = (Object)PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"r"),Symbol.create(null,"total-cycles"),Symbol.create(null,"alpha-init"))));
-  public static final Var BETA_FN_VAR = (Var)RT.var("galtatia.som","beta-fn");
+  public static final Object ALPHA_FN_ARGLISTS = PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"r"),Symbol.create(null,"total-cycles"),Symbol.create(null,"alpha-init"))));
+  public static final Var BETA_FN_VAR = RT.var("galtatia.som","beta-fn");
   public static final Object BETA_FN_LINE = 90;
-  public static final Object BETA_FN_ARGLISTS = (Object)PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"r"),Symbol.create(null,"beta-init"))));
-  public static final Var SOM_NEIGHBORHOODS_VAR = (Var)RT.var("galtatia.som","som-neighborhoods");
+  public static final Object BETA_FN_ARGLISTS = PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"r"),Symbol.create(null,"beta-init"))));
+  public static final Var SOM_NEIGHBORHOODS_VAR = RT.var("galtatia.som","som-neighborhoods");
   public static final Object SOM_NEIGHBORHOODS_LINE = 95;
-  public static final Object SOM_NEIGHBORHOODS_ARGLISTS = (Object)PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"r"),Symbol.create(null,"dim-1"),Symbol.create(null,"dim-2"),Symbol.create(null,"total-cycles"),Symbol.create(null,"beta0"))));
-  public static final Var SOM_UPDATE_WEIGHTS_VAR = (Var)RT.var("galtatia.som","som-update-weights");
+  public static final Object SOM_NEIGHBORHOODS_ARGLISTS = PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"r"),Symbol.create(null,"dim-1"),Symbol.create(null,"dim-2"),Symbol.create(null,"total-cycles"),Symbol.create(null,"beta0"))));
+  public static final Var SOM_UPDATE_WEIGHTS_VAR = RT.var("galtatia.som","som-update-weights");
   public static final Object SOM_UPDATE_WEIGHTS_LINE = 108;
-  public static final Object SOM_UPDATE_WEIGHTS_ARGLISTS = (Object)PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"r"),Symbol.create(null,"total-cycles"),Symbol.create(null,"som"),Symbol.create(null,"alpha-init"),Symbol.create(null,"beta-init"))));
-  public static final Var SOM_FITNESS_VAR = (Var)RT.var("galtatia.som","som-fitness");
+  public static final Object SOM_UPDATE_WEIGHTS_ARGLISTS = PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"r"),Symbol.create(null,"total-cycles"),Symbol.create(null,"som"),Symbol.create(null,"alpha-init"),Symbol.create(null,"beta-init"))));
+  public static final Var SOM_FITNESS_VAR = RT.var("galtatia.som","som-fitness");
   public static final Object SOM_FITNESS_LINE = 129;
-  public static final Object SOM_FITNESS_ARGLISTS = (Object)PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"data"),Symbol.create(null,"som"))));
-  public static final Var SOM_BATCH_TRAIN_VAR = (Var)RT.var("galtatia.som","som-batch-train");
+  public static final Object SOM_FITNESS_ARGLISTS = PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"data"),Symbol.create(null,"som"))));
+  public static final Var SOM_BATCH_TRAIN_VAR = RT.var("galtatia.som","som-batch-train");
   public static final Object SOM_BATCH_TRAIN_LINE = 137;
   /**
    * The & symbol makes options a rest argument, so som-batch-train takes data plus any number of
    * option values.
    */
-  public static final Object SOM_BATCH_TRAIN_ARGLISTS = (Object)PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"data"),Symbol.create(null,"&"),Symbol.create(null,"options"))));
-  public static final Object DOC_KEY = (Object)Keyword.intern(Symbol.create(null,"doc"));
+  public static final Object SOM_BATCH_TRAIN_ARGLISTS = PersistentList.create(Arrays.asList(RT.vector(Symbol.create(null,"data"),Symbol.create(null,"&"),Symbol.create(null,"options"))));
+  public static final Object DOC_KEY = Keyword.intern(Symbol.create(null,"doc"));
   /**
    * pushNS gives *ns* a thread binding, so in-ns during load changes only this thread's binding.
    * The finally block pops it even when load throws, restoring the caller's namespace.
